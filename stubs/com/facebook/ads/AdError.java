@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network SDK (an ad service, not rebuilt here): why a load failed.
+package com.facebook.ads;
+
+public class AdError {
+    final String errorMessage;
+
+    AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+}
