@@ -29,7 +29,7 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!AudienceNetworkAds.initialized) {
                 listener.onError(this, new AdError("SDK not initialized"));
-            } else if (placementId == null || placementId.isEmpty()) {
+            } else if (placementId.isEmpty()) {
                 listener.onError(this, new AdError("No placement id"));
             } else {
                 listener.onAdLoaded(this);

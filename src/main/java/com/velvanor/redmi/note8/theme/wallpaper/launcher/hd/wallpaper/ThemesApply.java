@@ -274,7 +274,7 @@ public class ThemesApply extends AppCompatActivity {
                     // The dialog's fields are changed on the shared builder, and show() builds and
                     // displays a new dialog from it.
                     dialogBuilder.setTitle("launcher not installed")
-                            .setMessage("You have to install SOLO launcher from Google play in order to apply this theme. Do you want to install Next launcher from Play Store ?")
+                            .setMessage("You have to install SOLO launcher from Google play in order to apply this theme. Do you want to install SOLO launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
                                 public void onClick(android.content.DialogInterface dialog, int id) {
@@ -300,7 +300,7 @@ public class ThemesApply extends AppCompatActivity {
                 launcherInstalled = LauncherFactory.applyTheme(apusLauncher, ThemesApply.this, getPackageName());
                 if (launcherInstalled == false) {
                     dialogBuilder.setTitle("launcher not installed")
-                            .setMessage("You have to install APUS launcher from Google play in order to apply this theme. Do you want to install Next launcher from Play Store ?")
+                            .setMessage("You have to install APUS launcher from Google play in order to apply this theme. Do you want to install APUS launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
                                 public void onClick(android.content.DialogInterface dialog, int id) {
@@ -326,7 +326,7 @@ public class ThemesApply extends AppCompatActivity {
                 launcherInstalled = LauncherFactory.applyTheme(goLauncherRef, ThemesApply.this, getPackageName());
                 if (launcherInstalled == false) {
                     dialogBuilder.setTitle("launcher not installed")
-                            .setMessage("You have to install GO launcher from Google play in order to apply this theme. Do you want to install Smart launcher from Play Store ?")
+                            .setMessage("You have to install GO launcher from Google play in order to apply this theme. Do you want to install GO launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
                                 public void onClick(android.content.DialogInterface dialog, int id) {
@@ -463,7 +463,7 @@ public class ThemesApply extends AppCompatActivity {
                 launcherInstalled = LauncherFactory.applyTheme(cLauncherRef, ThemesApply.this, getPackageName());
                 if (launcherInstalled == false) {
                     dialogBuilder.setTitle("launcher not installed")
-                            .setMessage("You have to install C launcher from Google play in order to apply this theme. Do you want to install Nova launcher from Play Store ?")
+                            .setMessage("You have to install C launcher from Google play in order to apply this theme. Do you want to install C launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setCancelable(true)
                             .setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
