@@ -27,7 +27,9 @@ public class NativeAd implements Ad {
     public void loadAd(LoadAdConfig config) {
         listener = config.listener;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!AudienceNetworkAds.initialized) {
+            if (listener == null) {
+                return;
+            } else if (!AudienceNetworkAds.initialized) {
                 listener.onError(this, new AdError("SDK not initialized"));
             } else if (placementId.isEmpty()) {
                 listener.onError(this, new AdError("No placement id"));
@@ -75,6 +77,12 @@ public class NativeAd implements Ad {
             view.setOnClickListener(null);
         }
         clickableViews.clear();
+    }
+
+    /** Drops the views and the listener; a load still pending is then not answered. */
+    public void destroy() {
+        unregisterView();
+        listener = null;
     }
 
     /** What a load is given: the listener that hears of it. */

@@ -126,6 +126,15 @@ public class ThemesApply extends AppCompatActivity {
             }
         };
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());}
+
+    // The ad holds this activity and its views, so it is released with the screen.
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
     TextView apexText ,cText,novaText,adwText,smartText,soloText,goText,apusText;
     private final Context context = this;
     private Boolean launcherInstalled = Boolean.FALSE;
