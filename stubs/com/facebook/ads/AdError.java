@@ -2,9 +2,4 @@
 package com.facebook.ads;
 
 public class AdError {
-    final String errorMessage;
-
-    AdError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
 }

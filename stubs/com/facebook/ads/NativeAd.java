@@ -30,9 +30,9 @@ public class NativeAd implements Ad {
             if (listener == null) {
                 return;
             } else if (!AudienceNetworkAds.initialized) {
-                listener.onError(this, new AdError("SDK not initialized"));
+                listener.onError(this, new AdError());
             } else if (placementId.isEmpty()) {
-                listener.onError(this, new AdError("No placement id"));
+                listener.onError(this, new AdError());
             } else {
                 listener.onAdLoaded(this);
             }

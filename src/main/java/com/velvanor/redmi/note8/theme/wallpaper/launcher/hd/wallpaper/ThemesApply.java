@@ -130,9 +130,7 @@ public class ThemesApply extends AppCompatActivity {
     // The ad holds this activity and its views, so it is released with the screen.
     @Override
     protected void onDestroy() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        nativeAd.destroy();
         super.onDestroy();
     }
     TextView apexText ,cText,novaText,adwText,smartText,soloText,goText,apusText;
