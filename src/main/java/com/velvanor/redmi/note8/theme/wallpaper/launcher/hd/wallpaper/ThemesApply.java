@@ -167,17 +167,17 @@ public class ThemesApply extends AppCompatActivity {
         // The Audience Network SDK is initialized before the first NativeAd is created.
         AudienceNetworkAds.initialize(this);
         loadNativeAd();
-        apexText = (TextView) this.findViewById(R.id.apexinstall);
-        cText = (TextView) this.findViewById(R.id.ctext);
-        novaText = (TextView) this.findViewById(R.id.novatext);
-        adwText = (TextView) this.findViewById(R.id.adwtext);
+        apexText = this.findViewById(R.id.apexinstall);
+        cText = this.findViewById(R.id.ctext);
+        novaText = this.findViewById(R.id.novatext);
+        adwText = this.findViewById(R.id.adwtext);
         this.findViewById(R.id.cheetahtext);
-        smartText = (TextView) this.findViewById(R.id.smarthtext);
+        smartText = this.findViewById(R.id.smarthtext);
         this.findViewById(R.id.yahootext);
-        soloText = (TextView) this.findViewById(R.id.solotext);
-        goText = (TextView) this.findViewById(R.id.gotext);
+        soloText = this.findViewById(R.id.solotext);
+        goText = this.findViewById(R.id.gotext);
         this.findViewById(R.id.holatext);
-        apusText  = (TextView) this.findViewById(R.id.apustext);
+        apusText  = this.findViewById(R.id.apustext);
 
      // Install status is read once per onCreate, so the labels keep these values while the
      // activity lives. Each package name here must match the one used in that launcher's Play
@@ -243,14 +243,14 @@ public class ThemesApply extends AppCompatActivity {
 
         new AdRequest.Builder().build();
         getPackageManager();
-        apexLayout = (LinearLayout) findViewById(R.id.apex);
-        novaLayout=(LinearLayout)findViewById(R.id.nova);
-        adwLayout=(LinearLayout)findViewById(R.id.adw);
-        smartLayout = (LinearLayout)findViewById(R.id.smart);
-        cLayout = (LinearLayout)findViewById(R.id.clancher);
-        goLayout = (LinearLayout)findViewById(R.id.go);
-        soloLayout=(LinearLayout)findViewById(R.id.solo);
-        apusLayout=(LinearLayout)findViewById(R.id.apus);
+        apexLayout = findViewById(R.id.apex);
+        novaLayout=findViewById(R.id.nova);
+        adwLayout=findViewById(R.id.adw);
+        smartLayout = findViewById(R.id.smart);
+        cLayout = findViewById(R.id.clancher);
+        goLayout = findViewById(R.id.go);
+        soloLayout=findViewById(R.id.solo);
+        apusLayout=findViewById(R.id.apus);
         // This one builder is reused by every row's click handler. Each handler changes its title,
         // message, icon and buttons before show(), so settings from an earlier dialog carry over
         // unless replaced. For example, the OK button set here is replaced by "No" after any
