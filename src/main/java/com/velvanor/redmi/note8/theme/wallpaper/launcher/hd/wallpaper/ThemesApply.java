@@ -1,7 +1,6 @@
 package com.velvanor.redmi.note8.theme.wallpaper.launcher.hd.wallpaper;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -134,7 +133,6 @@ public class ThemesApply extends AppCompatActivity {
         super.onDestroy();
     }
     TextView apexText ,cText,novaText,adwText,smartText,soloText,goText,apusText;
-    private final Context context = this;
     private Boolean launcherInstalled = Boolean.FALSE;
     private Launcher goLauncherRef,soloLauncherRef,smartLauncherRef,novaLauncherRef,adwLauncherRef,apexLauncherRef,cLauncherRef,apusLauncher;
     LinearLayout apexLayout,novaLayout,adwLayout,smartLayout,cLayout,goLayout,soloLayout,apusLayout;
@@ -255,7 +253,7 @@ public class ThemesApply extends AppCompatActivity {
         // message, icon and buttons before show(), so settings from an earlier dialog carry over
         // unless replaced. For example, the OK button set here is replaced by "No" after any
         // failed apply. A new handler has to set every field it relies on.
-        dialogBuilder =new AlertDialog.Builder(context);
+        dialogBuilder =new AlertDialog.Builder(this);
         dialogBuilder.setTitle("Action Required !")
                 .setIcon(R.mipmap.launcher50)
                 .setMessage  ("To apply this theme, choose one of the following launchers.")
