@@ -29,9 +29,7 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) {
                 return;
-            } else if (!AudienceNetworkAds.initialized) {
-                listener.onError(this, new AdError());
-            } else if (placementId.isEmpty()) {
+            } else if (!AudienceNetworkAds.initialized || placementId.isEmpty()) {
                 listener.onError(this, new AdError());
             } else {
                 listener.onAdLoaded(this);
